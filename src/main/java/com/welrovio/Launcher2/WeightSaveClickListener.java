@@ -1,0 +1,35 @@
+package com.welrovio.Launcher2;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bt.notification.R;
+
+class WeightSaveClickListener
+  implements View.OnClickListener
+{
+	WeightSaveClickListener(WeightActivity paramString)
+	  {
+	    this.activity = paramString;
+	    
+	  }
+	 
+	  @Override
+	  public void onClick(View paramAnonymousView)
+	  {
+		    if (!NetworkUtils.isNetworkAvailable(this.activity))
+		    {
+		      Toast.makeText(this.activity, R.string.Ziliao1_inter, 0).show();
+		    }
+		    else
+		    {
+		      this.activity.progressDialog = ProgressDialog.show(this.activity, "",this.activity.getString(R.string.Ziliao1_loading), true);
+		      this.activity.progressDialog.setCancelable(true);
+		      this.activity.handler.post(this.activity.updateWeightTask);
+		    }
+		   
+	  }
+
+	final WeightActivity activity;
+	}
