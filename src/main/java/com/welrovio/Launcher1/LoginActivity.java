@@ -40,7 +40,7 @@ public class LoginActivity extends Activity {
 	HashMap requestParams = new HashMap();
 
 	private static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
-	String userInfoPath = storageRoot + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+	String userInfoPath = storageRoot + "/" + "rwatchuser" + "/" + "userInfo.txt";
 	private static void appendLine(String filePath, String line) {
 		BufferedWriter writer = null;
 		try {
@@ -81,7 +81,7 @@ public class LoginActivity extends Activity {
 	HashMap paramsAutoLogin = new HashMap();
 	
 	final void loadCustomerInfo() { // 获取个人资料
-		paramsAutoLogin.put("z", UserInfo.customerId);
+		paramsAutoLogin.put("z", UserInfo.sessionId);
 		String result = HttpRequester.request(
 				"http://203.0.113.10:8080/c/getCustomerInfo", paramsAutoLogin);
 		try {

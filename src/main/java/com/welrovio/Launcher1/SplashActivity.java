@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
             openLogin();
             return;
         }
-        String[] commands = userInfo.split(",");
+        String[] commands = userInfo.split(",", -1);
         for (int i = 0; i < commands.length; i++){
             // values are not logged, they include the session and the password
             LogUtil.log("SplashActivity", "dbg>>>commands[" + i + "] read");
@@ -191,7 +191,7 @@ public class SplashActivity extends Activity {
         HandlerThread InitChecknetThread = new HandlerThread("sdsd");
         InitChecknetThread.start();
         handler = new Handler(InitChecknetThread.getLooper());
-        preferences = getSharedPreferences(null,Context.MODE_PRIVATE);
+        preferences = getSharedPreferences((String) null,Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         incrementLaunchCount();
         if(launchCount ==1 && new File(userInfoPath).exists()){

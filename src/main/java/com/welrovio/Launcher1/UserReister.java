@@ -113,14 +113,19 @@ EditText passwordInput,repeatPasswordInput;
       if (getResources().getConfiguration().locale.getCountry().equals("CN")
           || getResources().getConfiguration().locale.getCountry().equals("TW")) {
         if (passwordInput.length() >= 6) {
-          registerAccount();
+          startRegisterTask();
         } else {
           showConfirmDialog();
         }
       } else {
-        registerAccount();
+        startRegisterTask();
       }
     }
+  }
+
+  final void startRegisterTask() {
+    progressDialog = ProgressDialog.show(this, "", getString(R.string.Ziliao1_loading), true);
+    handler.post(pendingTask);
   }
 
   public void showConfirmDialog() {

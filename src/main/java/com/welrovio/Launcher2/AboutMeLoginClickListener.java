@@ -14,7 +14,7 @@ class AboutMeLoginClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-    	if(UserInfo.customerId.equals("")) {
+    	if(UserInfo.sessionId.equals("")) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 	        activity.startActivity(intent);
 	        activity.finish();

@@ -22,7 +22,7 @@ class HeightUpdateTask implements Runnable {
     public void run() {
     	Map<String, Object> map = new HashMap<String, Object>();
 		map.put("height", activity.heightEdit.getText().toString());
-		map.put("z", UserInfo.customerId);
+		map.put("z", UserInfo.sessionId);
 		String content = HttpRequester.post("http://203.0.113.10:8080/c/updateCustomerInfo", map);
 		
     	try {

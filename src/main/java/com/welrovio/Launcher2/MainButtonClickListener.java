@@ -16,10 +16,10 @@ class MainButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TextView btn = (TextView) activity.findViewById(R.id.main_btn_below);
     	
-    	if(UserInfo.customerId.equals("")) {
+    	if(UserInfo.sessionId.equals("")) {
     		btn.setText(R.string.lgoin_or_register);
     	} else {
-    		btn.setText(UserInfo.displayName);
+    		btn.setText(UserInfo.nickname);
     	}
     	
         if (((BaseActivity) activity).accountManager.isLoggedIn())

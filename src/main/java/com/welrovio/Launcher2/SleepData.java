@@ -603,7 +603,7 @@ public class SleepData {
 
 	public static String[][] sleepTextTableI;
 
-	public static String unusedTextR[][];
+	public static String sleepTextTableR[][];
 
 	public static String[][] sleepTextTableL;
 

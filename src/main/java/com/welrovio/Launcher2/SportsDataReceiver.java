@@ -58,7 +58,8 @@ class SportsDataReceiver extends BroadcastReceiver {
 						Toast.makeText(activity.getApplicationContext(), R.string.gsensor_stopped_prompt, Toast.LENGTH_SHORT).show();
 					}
 				}else if(commandName.equals("gsensor_step_record_data")){
-					if(SportsData.recordCount <=0){
+					activity.sportsData.reactOfSportsData(commands);
+					if(SportsData.record_num <=0){
 						activity.dateView.setText("- - ");
 		                stepsView.setText("0");
 		                kmView.setText("0.000");
@@ -69,18 +70,18 @@ class SportsDataReceiver extends BroadcastReceiver {
 						activity.percentText.setText(activity.progress + "%");
 					}else{
 
-						activity.dateView.setText(String.valueOf(SportsData.latestYear)+"-"
-								+String.valueOf(SportsData.latestMonth)+"-"+String.valueOf(SportsData.latestDay));
-						Logger.debug("LeftsideHomepageActivity", "kxt>>>\u8d4b\u503c-Sportsdata.latest_day_total_steps=" + SportsData.latestDayTotalSteps);
-						stepsView.setText(String.valueOf(SportsData.latestDayTotalSteps));
+						activity.dateView.setText(String.valueOf(SportsData.latest_year)+"-"
+								+String.valueOf(SportsData.latest_month)+"-"+String.valueOf(SportsData.latest_day));
+						Logger.debug("LeftsideHomepageActivity", "kxt>>>\u8d4b\u503c-Sportsdata.latest_day_total_steps=" + SportsData.latest_day_total_steps);
+						stepsView.setText(String.valueOf(SportsData.latest_day_total_steps));
 						
-						float caculated_km_data = activity.sportsData.calculateKm(SportsData.latestDayTotalSteps);
+						float caculated_km_data = activity.sportsData.calculatedKmData(SportsData.latest_day_total_steps);
 						Logger.debug("LeftsideHomepageActivity", "kxt>>>mSportsdata.calculated_km_data() =" + caculated_km_data);
 						kmView.setText(String.valueOf(caculated_km_data));	
-						Logger.debug("LeftsideHomepageActivity", "kxt>>>mSportsdata.calculated_calories_data() =" + activity.sportsData.calculateCalories(caculated_km_data));	
-						caloriesView.setText(String.valueOf(activity.sportsData.calculateCalories(caculated_km_data)));				
+						Logger.debug("LeftsideHomepageActivity", "kxt>>>mSportsdata.calculated_calories_data() =" + activity.sportsData.calculatedCaloriesData(caculated_km_data));	
+						caloriesView.setText(String.valueOf(activity.sportsData.calculatedCaloriesData(caculated_km_data)));				
 
-						activity.progress = activity.calculateProgress(SportsData.latestDayTotalSteps);;
+						activity.progress = activity.calculateProgress(SportsData.latest_day_total_steps);;
 						activity.percentText.setText(activity.progress + "%");
 						activity.progressBar.setProgress(activity.progress);	
 					}
