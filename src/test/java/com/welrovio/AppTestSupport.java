@@ -82,8 +82,8 @@ public abstract class AppTestSupport {
 
     /** Registers an account on the server the way UserReister does and logs it in; returns the session. */
     public static String registeredSession(String phone, String password) throws Exception {
-        HttpRequester.postBody("http://203.0.113.64:8080/c/reg", "23|12345|0|imei|imsi|1|" + phone + "|1248|" + password + "|321");
-        String login = HttpRequester.postLogin("http://203.0.113.64:8080/c/login", phone, password);
+        HttpRequester.postBody(server.address() + "/c/reg", "23|12345|0|imei|imsi|1|" + phone + "|1248|" + password + "|321");
+        String login = HttpRequester.postLogin(server.address() + "/c/login", phone, password);
         UserInfo.sessionId = new JSONObject(login).getJSONObject("results").getString("session");
         UserInfo.phoneNumber = phone;
         return UserInfo.sessionId;
