@@ -68,6 +68,13 @@ public class HomeTest extends AppTestSupport {
         assertEquals("300", sent.get(0).get("actualstep"));
         assertEquals("2026-12-20 07:00:00", sent.get(0).get("sports_start_time"));
         assertEquals("2026-12-20 08:30:00", sent.get(1).get("sports_end_time"));
+        home.findViewById(R.id.sport_steps_num).performClick();
+        SportsDetailActivity detail = Robolectric.buildActivity(SportsDetailActivity.class, nextStarted()).setup().get();
+        ListView rows = detail.findViewById(R.id.day_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertTrue(rows.getAdapter().getItem(0).toString().startsWith("2026-12-20 07:00\u201407:30  300 "));
+        detail.findViewById(R.id.back_top_tab).performClick();
+        assertEquals(LeftsideHomepageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
