@@ -15,7 +15,7 @@ class WhatsnewPagerAdapter extends PagerAdapter {
 	final List views;
 
 	WhatsnewPagerAdapter(Activity activity, List views, Activity owner) {
-		this.activity = owner;
+		this.activity = activity;
 		this.views = views;
 	}
 
