@@ -97,6 +97,10 @@ public class HomeTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2000", text(home, R.id.sport_steps_num));
         assertEquals("25%", home.percentText.getText().toString());
+        watch.receive(home, "gsensor_data oviphone_apk 0 0 lots 1.2 66.5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lots", text(home, R.id.sport_steps_num));
+        assertEquals("25%", home.percentText.getText().toString());
         watch.receive(home, "gsensor_set oviphone_apk 0 0 1");
         shadowOf(Looper.getMainLooper()).idle();
         List<android.content.Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
