@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bt.notification.R;
 import com.mtk.btconnection.BluetoothManager;
@@ -43,10 +42,6 @@ public class HomeTest extends AppTestSupport {
         String message = "gsensor_step_record_data oviphone_apk 0 0 " + walks.length * 2 + String.join("", walks);
         MainService.getInstance().receive(RuntimeEnvironment.getApplication(), message);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(LeftsideHomepageActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static void chooseMenuItem(BaseActivity page, int position) {
