@@ -187,7 +187,7 @@ public class SportsData {
 			for(int j=0;j<temp_latest_data_row;j++){
 				mArray_top_2 = new ArrayList<String>();
 				for(int k=0;k<11;k++){					
-					mArray_top_2.add(String.valueOf(latest_data[j][k]));
+					mArray_top_2.add(String.valueOf(temp_latest_data[j][k]));
 				}
 				mArray_top.add(mArray_top_2);			
 			}
@@ -210,6 +210,7 @@ public class SportsData {
 			
 			ArrayList<String> temp_list = new ArrayList<String>();
 			temp_latest_data = new int[mArray_top.size()][11];
+			temp_latest_data_row = mArray_top.size();
 			for(int j=0;j<mArray_top.size();j++){
 				temp_list = (ArrayList<String>) mArray_top.get(j);
 				e.b("Sportsdata","wwj>>>44--temp_arraylist.get("+j+")="+temp_list);

@@ -76,11 +76,16 @@ public class HomeTest extends AppTestSupport {
     public void theSameDaySentAgainUploadsOnlyItsNewWalks() throws Exception {
         String session = registeredSession("13900000002", "secret1");
         home();
-        watchSends(walk("2026 11 2", 7, 100, 200));
-        watchSends(walk("2026 11 2", 7, 100, 200), walk("2026 11 2", 9, 30, 40));
+        String a = walk("2026 11 2", 7, 100, 200), b = walk("2026 11 2", 8, 10, 15), c = walk("2026 11 2", 9, 30, 40);
+        String d = walk("2026 11 2", 10, 5, 25);
+        watchSends(a, b);
+        watchSends(a, b, c);
+        watchSends(a, b, c, d);
+        watchSends(a, b, c, d);
         List<Map<String, String>> sent = server.records(session, "1");
-        assertEquals(2, sent.size());
-        assertEquals("70", sent.get(1).get("actualstep"));
+        assertEquals(4, sent.size());
+        assertEquals("70", sent.get(2).get("actualstep"));
+        assertEquals("30", sent.get(3).get("actualstep"));
     }
 
     @Test
