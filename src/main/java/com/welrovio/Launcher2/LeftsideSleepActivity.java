@@ -15,7 +15,7 @@ import com.bt.notification.R;
  * that night's totals, or the empty state while there is none.
  */
 public class LeftsideSleepActivity extends BaseActivity {
-	private final SleepData sleepData = new SleepData();
+	private static final SleepData sleepData = new SleepData();
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepHistoryTest extends AppTestSupport {
@@ -58,9 +59,10 @@ public class SleepHistoryTest extends AppTestSupport {
     @Test
     public void aNightFromTheWatchShowsItsTotalsAndDetailAndIsUploaded() throws Exception {
         String session = registeredSession("13600000001", "secret1");
-        LeftsideSleepActivity sleep = Robolectric.buildActivity(LeftsideSleepActivity.class).setup().get();
-        MainService.getInstance().receive(sleep, "sleep_record_data oviphone_apk 0 0 2"
-                + " 2026 11 20 22 0 2026 11 21 2 0 60 2026 11 21 3 0 2026 11 21 6 30 90");
+        ActivityController<LeftsideSleepActivity> page = Robolectric.buildActivity(LeftsideSleepActivity.class).setup();
+        LeftsideSleepActivity sleep = page.get();
+        String night = "sleep_record_data oviphone_apk 0 0 2 2026 11 20 22 0 2026 11 21 2 0 60 2026 11 21 3 0 2026 11 21 6 30 90";
+        MainService.getInstance().receive(sleep, night);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2026-11-21", ((TextView) sleep.findViewById(R.id.sleep_date)).getText().toString());
         String hour = sleep.getString(R.string.leftside_hour_unit);
@@ -73,13 +75,18 @@ public class SleepHistoryTest extends AppTestSupport {
         assertEquals("90", sent.get(1).get("deepsleep"));
 
         sleep.findViewById(R.id.sleep_detail).performClick();
+        page.destroy();
         SleepDetailActivity detail = Robolectric.buildActivity(SleepDetailActivity.class, nextStarted()).setup().get();
         ListView rows = list(detail, R.id.sleep_detail_id);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("2026.11.20 22:00\u20142026.11.21 02:00", row(rows, 0, "ItemText"));
         assertTrue(row(rows, 1, "ItemTitle").endsWith(":3" + hour + "30" + min));
         detail.findViewById(R.id.back_top_tab).performClick();
-        assertEquals(LeftsideSleepActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent back = nextStarted();
+        assertEquals(LeftsideSleepActivity.class.getName(), back.getComponent().getClassName());
+        MainService.getInstance().receive(Robolectric.buildActivity(LeftsideSleepActivity.class, back).setup().get(), night);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, server.records(session, "2").size());
     }
 
     @Test
