@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bt.notification.R;
 import com.mtk.service.MainService;
@@ -64,11 +63,11 @@ public class SleepHistoryTest extends AppTestSupport {
         String night = "sleep_record_data oviphone_apk 0 0 2 2026 11 20 22 0 2026 11 21 2 0 60 2026 11 21 3 0 2026 11 21 6 30 90";
         MainService.getInstance().receive(sleep, night);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2026-11-21", ((TextView) sleep.findViewById(R.id.sleep_date)).getText().toString());
+        assertEquals("2026-11-21", text(sleep, R.id.sleep_date));
         String hour = sleep.getString(R.string.leftside_hour_unit);
         String min = sleep.getString(R.string.leftside_min_unit);
-        assertTrue(((TextView) sleep.findViewById(R.id.sleep_total)).getText().toString().endsWith(":7" + hour + "30" + min));
-        assertTrue(((TextView) sleep.findViewById(R.id.sleep_deep)).getText().toString().endsWith(":2" + hour + "30" + min));
+        assertTrue(text(sleep, R.id.sleep_total).endsWith(":7" + hour + "30" + min));
+        assertTrue(text(sleep, R.id.sleep_deep).endsWith(":2" + hour + "30" + min));
         List<Map<String, String>> sent = server.records(session, "2");
         assertEquals(2, sent.size());
         assertEquals("2026-11-20 22:00:00", sent.get(0).get("sleeptime"));
