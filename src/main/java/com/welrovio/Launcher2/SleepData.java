@@ -110,12 +110,12 @@ public class SleepData {
 		if (!((tempLatestYear == 0 && tempLatestMonth == 0 && tempLatestDay == 0)
 				|| (tempLatestYear != SleepData.latestYear
 						|| tempLatestMonth != SleepData.latestMonth || tempLatestDay != SleepData.latestDay))) {
-			currentRecordList = new ArrayList();
 			for (int i = 0; i < latestRecordNum; i++) {
 				// check if is is stored already
 				com.mtk.a.e.b("Sleepdata", "wwj>>>IS_inside_temp="
 						+ isAlreadyStored(latestRecords[i]));
 				if (!isAlreadyStored(latestRecords[i])) {
+					currentRecordList = new ArrayList();
 					for (int j = 0; j < 11; j++) {
 						tempLatestRecords[tempLatestRecordNum][j] = latestRecords[i][j];
 						currentRecordList

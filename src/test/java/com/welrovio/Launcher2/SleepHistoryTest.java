@@ -83,9 +83,18 @@ public class SleepHistoryTest extends AppTestSupport {
         detail.findViewById(R.id.back_top_tab).performClick();
         Intent back = nextStarted();
         assertEquals(LeftsideSleepActivity.class.getName(), back.getComponent().getClassName());
-        MainService.getInstance().receive(Robolectric.buildActivity(LeftsideSleepActivity.class, back).setup().get(), night);
+        LeftsideSleepActivity reopened = Robolectric.buildActivity(LeftsideSleepActivity.class, back).setup().get();
+        MainService.getInstance().receive(reopened, night);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, server.records(session, "2").size());
+        String longer = night.replace(" 0 0 2 ", " 0 0 4 ") + " 2026 11 21 9 0 2026 11 21 9 30 5 2026 11 21 10 0 2026 11 21 10 20 3";
+        MainService.getInstance().receive(reopened, longer);
+        MainService.getInstance().receive(reopened, longer);
+        shadowOf(Looper.getMainLooper()).idle();
+        sent = server.records(session, "2");
+        assertEquals(4, sent.size());
+        assertEquals("2026-11-21 09:00:00", sent.get(2).get("sleeptime"));
+        assertEquals("2026-11-21 10:00:00", sent.get(3).get("sleeptime"));
     }
 
     @Test
