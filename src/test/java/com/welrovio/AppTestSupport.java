@@ -49,11 +49,9 @@ public abstract class AppTestSupport {
         MainService.reset();
     }
 
-    /** The saved user file. The app keeps its storage root in a static, so it is the first test's folder. */
-    public static File userFile() throws ReflectiveOperationException {
-        Field root = Class.forName("com.welrovio.Launcher1.SplashActivity").getDeclaredField("externalDir");
-        root.setAccessible(true);
-        return new File(root.get(null) + "/rwatchuser/userInfo.txt");
+    /** The saved user file, in the app's private files. */
+    public static File userFile() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "rwatchuser/userInfo.txt");
     }
 
     /** Runs the main looper until the condition holds, while the app's own threads work. */

@@ -20,7 +20,7 @@ public class EbookActivity extends Activity {
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		webView.loadUrl("http://yunpan.cn/QCtGW7NKPEJe7");
+		webView.loadUrl("https://yunpan.cn/QCtGW7NKPEJe7");
 		
 		webView.setWebViewClient(new EbookWebViewClient(this));
 		webView.setDownloadListener(new EbookDownloadListener(this));

@@ -59,6 +59,7 @@ public class ForgetpasswordActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacks(delayedTask);
+		handler.getLooper().quit();
 	}
 
 	@Override

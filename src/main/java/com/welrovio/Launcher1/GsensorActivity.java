@@ -65,6 +65,9 @@ public class GsensorActivity extends Activity {
 		 Bitmap bmp = v.getDrawingCache();
 		
 		String extStorage = getStoragePath();
+		if (extStorage == null) {
+			return;
+		}
 		String string_path = extStorage + "/WELROVIO";
 		
 		try {
@@ -77,11 +80,11 @@ public class GsensorActivity extends Activity {
 			if (!file_img.exists()) {
 				file_img.createNewFile();
 			}
-			FileOutputStream fos_img = new FileOutputStream(file_img);
-			if (fos_img != null) {
-				bmp.compress(Bitmap.CompressFormat.PNG, 90, fos_img);
-				fos_img.flush();
-				fos_img.close();
+			try (FileOutputStream fos_img = new FileOutputStream(file_img)) {
+				if (fos_img != null) {
+					bmp.compress(Bitmap.CompressFormat.PNG, 90, fos_img);
+					fos_img.flush();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,7 +100,7 @@ public class GsensorActivity extends Activity {
 			dir = Environment.getExternalStorageDirectory();
 		}	
 		
-		return dir.toString();
+		return dir == null ? null : dir.toString();
 	}
 
 	@Override
@@ -114,10 +117,8 @@ public class GsensorActivity extends Activity {
 		TextView dateText = (TextView) findViewById(R.id.dateText);
 		
 		Date now = new Date();
-		DateFormat df = DateFormat.getDateTimeInstance(
-				DateFormat.FULL, DateFormat.FULL);
-		String f_date = df.format(now).substring(0, 9);
-		String f_time = df.format(now).substring(9, 13);
+		String f_date = DateFormat.getDateInstance(DateFormat.FULL).format(now);
+		String f_time = DateFormat.getTimeInstance(DateFormat.SHORT).format(now);
 		dateText.setText(f_date + " " + f_time);
 		
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);

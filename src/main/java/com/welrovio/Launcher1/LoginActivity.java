@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.KeyEvent;
@@ -39,8 +38,7 @@ public class LoginActivity extends Activity {
 
 	HashMap requestParams = new HashMap();
 
-	private static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
-	String userInfoPath = storageRoot + "/" + "rwatchuser" + "/" + "userInfo.txt";
+	String userInfoPath;
 	private static void appendLine(String filePath, String line) {
 		BufferedWriter writer = null;
 		try {
@@ -164,6 +162,7 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_activity_layout);
+		userInfoPath = getFilesDir() + "/" + "rwatchuser" + "/" + "userInfo.txt";
 
 		if(checkStatus()){
 		new Thread(new LoginStartupTask(this)).start(); // 加个判断，只有连接网络时才去执行这些操作
@@ -197,6 +196,7 @@ public class LoginActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacks(delayedTask);
+		handler.getLooper().quit();
 	}
 
 	@Override

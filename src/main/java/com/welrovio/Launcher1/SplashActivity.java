@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -29,14 +28,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashActivity extends Activity {
-    private static final String externalDir = Environment.getExternalStorageDirectory().getAbsolutePath();
     private int launchCount;
     private Handler handler;
+    private Timer timer;
     Runnable checkNetworkTask = new NetworkCheckTask(this);
 
     SharedPreferences.Editor preferencesEditor;
     SharedPreferences preferences;
-    private String userInfoPath = externalDir + "/" + "rwatchuser" + "/" + "userInfo.txt";
+    private String userInfoPath;
     HashMap updateParams = new HashMap();
     boolean initialized = false;
 
@@ -46,13 +45,11 @@ public class SplashActivity extends Activity {
             return "";
         }
         StringBuffer buffer = new StringBuffer();
-        try {
-            BufferedReader file = new BufferedReader(new FileReader(jsonFile));
+        try (BufferedReader file = new BufferedReader(new FileReader(jsonFile))) {
             String str;
             while ((str = file.readLine()) != null) {
                 buffer.append(str);
             }
-            file.close();
             return buffer.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -187,6 +184,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
+        userInfoPath = getFilesDir() + "/" + "rwatchuser" + "/" + "userInfo.txt";
         
         HandlerThread InitChecknetThread = new HandlerThread("sdsd");
         InitChecknetThread.start();
@@ -197,7 +195,14 @@ public class SplashActivity extends Activity {
         if(launchCount ==1 && new File(userInfoPath).exists()){
             new File(userInfoPath).delete();
         }
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new SplashTimerTask(this),1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        handler.getLooper().quit();
     }
 }

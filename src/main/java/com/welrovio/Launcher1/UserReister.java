@@ -151,7 +151,7 @@ EditText passwordInput,repeatPasswordInput;
         .getConnectionInfo();
     String ip = (wifiInfo != null) ? Integer.toString(wifiInfo.getIpAddress())
         : null;
-    String strResult = null;
+    String strResult = "";
     phoneNumber = phoneInput.getText().toString();
     password = passwordInput.getText().toString();
     String regNum = "12345";
@@ -223,10 +223,12 @@ EditText passwordInput,repeatPasswordInput;
           this.startActivity(ziliao);
         }else{
           progressDialog.dismiss();
-          Toast.makeText(UserReister.this, "", 0).show();
+          Toast.makeText(UserReister.this, jsonObject.optString("msg"), 0).show();
         }
       } catch (JSONException e1) {
         e1.printStackTrace();
+        progressDialog.dismiss();
+        Toast.makeText(UserReister.this, e1.getMessage(), 0).show();
       }
     }else{
       progressDialog.dismiss();
@@ -263,6 +265,7 @@ EditText passwordInput,repeatPasswordInput;
   protected void onDestroy() {
     super.onDestroy();
     handler.removeCallbacks(pendingTask);
+    handler.getLooper().quit();
   }
 
   @Override

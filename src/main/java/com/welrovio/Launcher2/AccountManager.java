@@ -1,7 +1,6 @@
 package com.welrovio.Launcher2;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.welrovio.Launcher1.LoginActivity;
 
@@ -26,7 +25,7 @@ class AccountManager {
 	/** Forgets the session and the saved user file, so that the next start asks to log in. */
 	void logout() {
 		UserInfo.sessionId = "";
-		new File(Environment.getExternalStorageDirectory(), "rwatchuser/userInfo.txt").delete();
+		new File(activity.getFilesDir(), "rwatchuser/userInfo.txt").delete();
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 		activity.finish();
 	}

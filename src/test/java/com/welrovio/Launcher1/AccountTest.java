@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.bt.notification.R;
@@ -16,8 +17,8 @@ import com.welrovio.AppTestSupport;
 import com.welrovio.Launcher2.LeftsideHomepageActivity;
 import com.welrovio.Launcher2.UserInfo;
 
+import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -58,10 +59,17 @@ public class AccountTest extends AppTestSupport {
     public void logInSavesTheUserAndOpensHome() throws Exception {
         String first = registeredSession("13700000001", "secret1");
         UserInfo.sessionId = "";
-        LoginActivity login = logIn("13700000001", "secret1");
+        logIn("13700000001", "secret1");
         assertEquals(LeftsideHomepageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(UserInfo.sessionId.equals(first));
-        assertEquals(UserInfo.sessionId + ",13700000001,secret1,,,,,,", Files.readString(Paths.get(login.userInfoPath)).trim());
+        String session = UserInfo.sessionId;
+        assertEquals(session + ",13700000001,secret1,,,,,,", Files.readString(userFile().toPath()).trim());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "rwatchuser/userInfo.txt").exists());
+        RuntimeEnvironment.getApplication().getSharedPreferences((String) null, 0).edit().putInt("record_key", 1).commit();
+        UserInfo.sessionId = "";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LeftsideHomepageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(session, UserInfo.sessionId);
     }
 
     @Test

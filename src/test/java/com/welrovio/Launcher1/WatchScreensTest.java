@@ -23,6 +23,8 @@ import com.welrovio.Launcher2.LeftsideSettingActivity;
 import com.welrovio.Launcher2.UserInfo;
 
 import java.io.File;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -73,6 +75,7 @@ public class WatchScreensTest extends AppTestSupport {
     public void gsensorAsksTheWatchShowsItsDataAndStopsOnLeaving() {
         ActivityController<GsensorActivity> controller = gsensor();
         GsensorActivity activity = controller.get();
+        assertTrue(text(activity, R.id.dateText).startsWith(DateFormat.getDateInstance(DateFormat.FULL).format(new Date())));
         List<String> sent = MainService.getInstance().sent;
         assertEquals(List.of("gsensor_set oviphone_apk 0 0 1 ", "1"), sent);
         controller.newIntent(MainService.watchIntent("gsensor_data oviphone_apk 0 0 1200 0.6 31.2"));
@@ -148,6 +151,6 @@ public class WatchScreensTest extends AppTestSupport {
         android.preference.Preference ebook = apps.findPreference("ebook_preference");
         ebook.getOnPreferenceClickListener().onPreferenceClick(ebook);
         EbookActivity activity = Robolectric.buildActivity(EbookActivity.class, nextStarted()).setup().get();
-        assertTrue(lastLoadedUrl(activity).startsWith("http://"));
+        assertTrue(lastLoadedUrl(activity).startsWith("https://"));
     }
 }
