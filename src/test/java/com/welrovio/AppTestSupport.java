@@ -54,6 +54,16 @@ public abstract class AppTestSupport {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "rwatchuser/userInfo.txt");
     }
 
+    /** Runs a step while the server can't be reached. */
+    public static void offline(Runnable step) {
+        System.setProperty(HttpRequester.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty(HttpRequester.SERVER_PROPERTY, server.address());
+        }
+    }
+
     /** Runs the main looper until the condition holds, while the app's own threads work. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

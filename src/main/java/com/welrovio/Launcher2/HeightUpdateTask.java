@@ -35,10 +35,14 @@ class HeightUpdateTask implements Runnable {
 				
 				UserInfo.height = activity.heightEdit.getText().toString();
 				activity.onHeightUpdated();
+			} else {
+				activity.progressDialog.dismiss();
+				Toast.makeText(activity, json.optString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			activity.progressDialog.dismiss();
 			e.printStackTrace();
+			Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -263,13 +263,22 @@ public class SleepData {
 			com.mtk.a.e.b("Sleepdata", "wwj>>>睡眠数据-ToServer-11");
 			String sendSportsdata = HttpRequester.request("http://203.0.113.10:8080/c/setRecord", params);
 			com.mtk.a.e.b("Sleepdata", "wwj>>>睡眠数据-ToServer-22-sendSportsdata=" + sendSportsdata);
+			String state = "";
 			try {
 				JSONObject jsonObject = new JSONObject(sendSportsdata);
-				String state = jsonObject.getString("state");
+				state = jsonObject.getString("state");
 				com.mtk.a.e.b("Sleepdata", "wwj>>>睡眠数据-ToServer-state=" + state);
 			} catch (JSONException e) {
 				com.mtk.a.e.b("Sleepdata", "wwj>>>睡眠数据-ToServer-异常");
 				e.printStackTrace();
+			}
+			if (!state.equals("1")) {
+				// the server did not take it: forget it, so that the next send of the night uploads it again
+				ArrayList failed = new ArrayList();
+				for (int j = 0; j < 11; j++) {
+					failed.add(String.valueOf(tempLatestRecords[i][j]));
+				}
+				recordGroups.remove(failed);
 			}
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -223,6 +224,19 @@ public class SportsData {
 		
 	}
 	
+	// A record the server did not take leaves the cache, so the next sync of the day sends it again.
+	private void forgetSentRecord(int[] record) {
+		int[][] kept = new int[temp_latest_data_row][];
+		int row = 0;
+		for (int j = 0; j < temp_latest_data_row; j++) {
+			if (!Arrays.equals(temp_latest_data[j], record)) {
+				kept[row++] = temp_latest_data[j];
+			}
+		}
+		temp_latest_data = Arrays.copyOf(kept, row);
+		temp_latest_data_row = row;
+	}
+	
 	public float calculatedCaloriesData(float i_km_num) {
 		int i_weight_num = 0;
 		int i_weight = 55;
@@ -246,7 +260,7 @@ public class SportsData {
 		if(!UserInfo.height.equals("") && isNumeric(UserInfo.height)){
 			int i_height = 0;
 			i_height = Integer.valueOf(UserInfo.height);
-			step_num = ((float)((i_height/7)*2.2))/100;//step=((height/7)*2.2)/100
+			step_num = ((float)((i_height/7f)*2.2))/100;//step=((height/7)*2.2)/100
 		}
 		
 		e.b("Sportsdata","wwj>>>calculated_km_data-total_steps="+i_actualstep);
@@ -333,13 +347,17 @@ public class SportsData {
 			getString = HttpRequester.request("http://203.0.113.10:8080/c/setRecord", localmap);
 			
 			e.b("Sportsdata","wwj>>>sendSportsdataToServer-22-sendSportsdata="+getString);
+			String str2 = "";
 			try {
 				JSONObject localJSONObject2 = new JSONObject(getString);
-				String str2 = localJSONObject2.getString("state");
+				str2 = localJSONObject2.getString("state");
 				e.b("Sportsdata","wwj>>>sendSportsdataToServer-state="+str2);
 			} catch (JSONException localJSONException) {
 				e.b("Sportsdata","wwj>>>sendSportsdataToServer-异常");
 				localJSONException.printStackTrace();
+			}
+			if (!str2.equals("1")) {
+				forgetSentRecord(data_sendto_server[j]);
 			}
 			
 			

@@ -34,12 +34,18 @@ class WeightUpdateTask implements Runnable {
 	        Toast.makeText(this.activity, R.string.SettingPersonInfoActivity_bcOK, 0).show();
 	        UserInfo.weight=this.activity.weightEdit.getText().toString();
 	      }
+	      else
+	      {
+	        this.activity.progressDialog.dismiss();
+	        Toast.makeText(this.activity, localJSONObject.optString("msg"), 0).show();
+	      }
 	      return;
 	    }
 	    catch (JSONException localJSONException)
 	    {
 	      this.activity.progressDialog.dismiss();
 	      localJSONException.printStackTrace();
+	      Toast.makeText(this.activity, localJSONException.getMessage(), 0).show();
 	    }
 	  }
 	final WeightActivity activity;

@@ -86,6 +86,12 @@ public class HomeTest extends AppTestSupport {
         assertEquals(4, sent.size());
         assertEquals("70", sent.get(2).get("actualstep"));
         assertEquals("30", sent.get(3).get("actualstep"));
+        String e = walk("2026 11 2", 11, 0, 8);
+        offline(() -> watchSends(a, b, c, d, e));
+        watchSends(a, b, c, d, e);
+        sent = server.records(session, "1");
+        assertEquals(5, sent.size());
+        assertEquals("8", sent.get(4).get("actualstep"));
     }
 
     @Test

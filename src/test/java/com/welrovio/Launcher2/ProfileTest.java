@@ -1,6 +1,7 @@
 package com.welrovio.Launcher2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,8 @@ import com.welrovio.Launcher1.HttpRequester;
 import com.welrovio.Launcher1.LoginActivity;
 import com.welrovio.Launcher1.Ziliao;
 
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -104,13 +105,17 @@ public class ProfileTest extends AppTestSupport {
     public void noNetworkOrARefusedUpdateLeavesTheUserAsItWas() throws Exception {
         UserInfo.sessionId = "unknown";
         UserInfo.birthday = "1990-1-2";
-        BirthdayActivity activity = Robolectric.buildActivity(BirthdayActivity.class).setup().get();
-        setText(activity, R.id.value_edit, "1991-3-4");
-        activity.findViewById(R.id.value_save).performClick();
-        AtomicBoolean done = new AtomicBoolean();
-        activity.handler.post(() -> done.set(true));
-        waitFor(done::get);
+        ProfileEditActivity activity = null;
+        for (Class<? extends ProfileEditActivity> page : List.of(HeightActivity.class, WeightActivity.class, BirthdayActivity.class)) {
+            activity = Robolectric.buildActivity(page).setup().get();
+            setText(activity, R.id.value_edit, "1991-3-4");
+            ShadowToast.reset();
+            activity.findViewById(R.id.value_save).performClick();
+            assertEquals("not logged in", waitForToast());
+            assertFalse(activity.progressDialog.isShowing());
+        }
         assertEquals("1990-1-2", UserInfo.birthday);
+        assertEquals("", UserInfo.height + UserInfo.weight);
         dropNetwork();
         activity.findViewById(R.id.value_save).performClick();
         assertEquals(activity.getString(R.string.Ziliao1_inter), ShadowToast.getTextOfLatestToast());

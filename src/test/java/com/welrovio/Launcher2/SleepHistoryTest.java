@@ -95,6 +95,14 @@ public class SleepHistoryTest extends AppTestSupport {
         assertEquals(4, sent.size());
         assertEquals("2026-11-21 09:00:00", sent.get(2).get("sleeptime"));
         assertEquals("2026-11-21 10:00:00", sent.get(3).get("sleeptime"));
+        String fifth = longer.replace(" 0 0 4 ", " 0 0 5 ") + " 2026 11 21 11 0 2026 11 21 11 10 2";
+        offline(() -> {
+            MainService.getInstance().receive(reopened, fifth);
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        MainService.getInstance().receive(reopened, fifth);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-11-21 11:00:00", server.records(session, "2").get(4).get("sleeptime"));
     }
 
     @Test
