@@ -102,7 +102,9 @@ public class SleepHistoryTest extends AppTestSupport {
         });
         MainService.getInstance().receive(reopened, fifth);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2026-11-21 11:00:00", server.records(session, "2").get(4).get("sleeptime"));
+        sent = server.records(session, "2");
+        assertEquals(5, sent.size());
+        assertEquals("2026-11-21 11:00:00", sent.get(4).get("sleeptime"));
     }
 
     @Test
