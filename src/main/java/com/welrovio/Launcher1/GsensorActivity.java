@@ -27,7 +27,7 @@ import java.util.List;
 
 public class GsensorActivity extends Activity {
 	
-	private void sendGsensorDataRequest2() {
+	private void sendGsensorDataRequest() {
 		MainService mainService = MainService.getInstance();
 
 		String req_cmd = "gsensor_set oviphone_apk 0 0 1 ";
@@ -41,7 +41,7 @@ public class GsensorActivity extends Activity {
 		LogUtil.log("GsensorActivity", "crh>>>sendGsensorDataRequest()");
 	}
 
-	private void sendGsensorDataDisconnect2() {
+	private void sendGsensorDataDisconnect() {
 		MainService mainService = MainService.getInstance();
 
 		String req_cmd = "gsensor_set oviphone_apk 0 0 1 ";
@@ -133,13 +133,13 @@ public class GsensorActivity extends Activity {
 		LogUtil.log("GsensorActivity", "crh>>> onCreate() content = " + content);			
 		TextView textView1 = (TextView) findViewById(R.id.textView1);		
 		textView1.setText(content);
-		sendGsensorDataRequest2();
+		sendGsensorDataRequest();
 	}
 
 	@Override
 	protected void onDestroy() {
 		LogUtil.log("GsensorActivity", "crh>>> onDestroy()");
-		sendGsensorDataDisconnect2();
+		sendGsensorDataDisconnect();
 		super.onDestroy();
 	}
 
@@ -172,7 +172,7 @@ public class GsensorActivity extends Activity {
 
 		} else if (commands[0].equals("gsensor_set")) {
 			if(commands[4].equals("1")){
-				sendGsensorDataRequest2();
+				sendGsensorDataRequest();
 			}else{
 				
 				Context context = getApplicationContext();

@@ -168,8 +168,6 @@ public class LoginActivity extends Activity {
 		new Thread(new LoginStartupTask(this)).start(); // 加个判断，只有连接网络时才去执行这些操作
 		}
 
-		long startTime = System.currentTimeMillis();
-
 		HandlerThread mThread = new HandlerThread("MyThread");
 		mThread.start();
 

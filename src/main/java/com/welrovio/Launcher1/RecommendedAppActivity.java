@@ -14,10 +14,10 @@ public class RecommendedAppActivity
     LogUtil.log("RecommendedAppActivity", "RecommendedAppActivity(), Create RecommendedAppActivity!");
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     LogUtil.log("RecommendedAppActivity", "onCreate(), RecommendedAppActivity UI");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.layout.recommendedapp_activity_layout);
     findPreference("ebook_preference").setOnPreferenceClickListener(new EbookClickListener(this));
   }

@@ -186,9 +186,9 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.splash);
         userInfoPath = getFilesDir() + "/" + "rwatchuser" + "/" + "userInfo.txt";
         
-        HandlerThread InitChecknetThread = new HandlerThread("sdsd");
-        InitChecknetThread.start();
-        handler = new Handler(InitChecknetThread.getLooper());
+        HandlerThread checkNetworkThread = new HandlerThread("checkNetworkThread");
+        checkNetworkThread.start();
+        handler = new Handler(checkNetworkThread.getLooper());
         preferences = getSharedPreferences((String) null,Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         incrementLaunchCount();

@@ -47,16 +47,16 @@ EditText passwordInput,repeatPasswordInput;
     boolean result = false;
     if (phoneInput.getText().toString().trim().equals("")) {
       Toast.makeText(UserReister.this, R.string.UserReister_phonenumber_no_null,
-          0).show();
+          Toast.LENGTH_SHORT).show();
     } else if (nicknameInput.getText().toString().trim().equals("")) {
       Toast
-          .makeText(UserReister.this, R.string.UserReister_nickname_no_null, 0)
+          .makeText(UserReister.this, R.string.UserReister_nickname_no_null, Toast.LENGTH_SHORT)
           .show();
     } else if (passwordInput.getText().toString().trim().equals("")) {
-      Toast.makeText(UserReister.this, R.string.UserReister_passwork_no_null, 0)
+      Toast.makeText(UserReister.this, R.string.UserReister_passwork_no_null, Toast.LENGTH_SHORT)
           .show();
     } else if (!((repeatPasswordInput.getText().toString().trim().equals((passwordInput.getText().toString().trim()))))) {
-      Toast.makeText(UserReister.this, R.string.UserReister_passwork_no, 0)
+      Toast.makeText(UserReister.this, R.string.UserReister_passwork_no, Toast.LENGTH_SHORT)
           .show();
     } else {
       result = true;
@@ -109,7 +109,6 @@ EditText passwordInput,repeatPasswordInput;
 
   public void validateAndRegister() {
     if (validateInput()) {
-      phoneInput.getText().toString().trim();
       if (getResources().getConfiguration().locale.getCountry().equals("CN")
           || getResources().getConfiguration().locale.getCountry().equals("TW")) {
         if (passwordInput.length() >= 6) {
@@ -223,16 +222,16 @@ EditText passwordInput,repeatPasswordInput;
           this.startActivity(ziliao);
         }else{
           progressDialog.dismiss();
-          Toast.makeText(UserReister.this, jsonObject.optString("msg"), 0).show();
+          Toast.makeText(UserReister.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
         }
       } catch (JSONException e1) {
         e1.printStackTrace();
         progressDialog.dismiss();
-        Toast.makeText(UserReister.this, e1.getMessage(), 0).show();
+        Toast.makeText(UserReister.this, e1.getMessage(), Toast.LENGTH_SHORT).show();
       }
     }else{
       progressDialog.dismiss();
-      Toast.makeText(getApplicationContext(), R.string.UserReister_mobile_phone, 0)
+      Toast.makeText(getApplicationContext(), R.string.UserReister_mobile_phone, Toast.LENGTH_SHORT)
           .show();
     }}
   
@@ -242,9 +241,9 @@ EditText passwordInput,repeatPasswordInput;
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.zhuce_main);
-    HandlerThread MyHandlerThread = new HandlerThread("MyHandlerThread");
-    MyHandlerThread.start();
-    handler = new Handler(MyHandlerThread.getLooper());
+    HandlerThread registerThread = new HandlerThread("registerThread");
+    registerThread.start();
+    handler = new Handler(registerThread.getLooper());
     phoneInput = (LoginEditText) findViewById(R.id.registerUser);
     passwordInput = (LoginEditText) findViewById(R.id.registerPwd);
     nicknameInput = (LoginEditText) findViewById(R.id.users);

@@ -19,20 +19,18 @@ public class WatchActivity
 {
   EditText deviceNameInput;
   
-  final void sendDeviceName(String paramString)
+  final void sendDeviceName(String deviceName)
   {
-    MainService localMainService = MainService.getInstance();
-    LogUtil.log("WatchActivity", "dev>>> sendDeviceNameToRemote() deviceName = " + paramString);
-    if (paramString.length() != 0) {
+    MainService mainService = MainService.getInstance();
+    LogUtil.log("WatchActivity", "dev>>> sendDeviceNameToRemote() deviceName = " + deviceName);
+    if (deviceName.length() != 0) {
       try
       {
-        byte[] arrayOfByte = paramString.getBytes("UTF-8");
-        int i = arrayOfByte.length;
-        paramString = "device_name oviphone_apk 0 0 " + String.valueOf(i) + " ";
-        LogUtil.log("WatchActivity", "dev>>> sendDeviceNameToRemote() cmdOfList = " + paramString);
-        localMainService.sendCommand(paramString);
-        localMainService.sendData(arrayOfByte);
-        return;
+        byte[] nameBytes = deviceName.getBytes("UTF-8");
+        String command = "device_name oviphone_apk 0 0 " + nameBytes.length + " ";
+        LogUtil.log("WatchActivity", "dev>>> sendDeviceNameToRemote() cmdOfList = " + command);
+        mainService.sendCommand(command);
+        mainService.sendData(nameBytes);
       }
       catch (UnsupportedEncodingException e)
       {
@@ -40,20 +38,20 @@ public class WatchActivity
     }
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.watch_activity_layout);
     ((TextView)findViewById(R.id.text_back_top_tab)).setText(R.string.accessories_customwatch);
     ((ImageView)findViewById(R.id.back_top_tab)).setOnClickListener(new BackTopClickListener(this));
-    MainService localMainService = MainService.getInstance();
-    if (!localMainService.remoteDevice.isConnected()) {
-      Toast.makeText(getApplicationContext(), R.string.connect_device_prompt, 0).show();
+    MainService mainService = MainService.getInstance();
+    if (!mainService.remoteDevice.isConnected()) {
+      Toast.makeText(getApplicationContext(), R.string.connect_device_prompt, Toast.LENGTH_SHORT).show();
     }
     this.deviceNameInput = ((EditText)findViewById(R.id.editText1));
-    this.deviceNameInput.setText(localMainService.remoteDevice.getDeviceName());
+    this.deviceNameInput.setText(mainService.remoteDevice.getDeviceName());
     this.deviceNameInput.setSelection(this.deviceNameInput.length());
     Button okButton = (Button)findViewById(R.id.OK_setting_button);
-    okButton.setOnClickListener(new SettingOkClickListener(this, localMainService));
+    okButton.setOnClickListener(new SettingOkClickListener(this, mainService));
   }
 }
