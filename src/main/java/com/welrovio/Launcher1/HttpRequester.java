@@ -29,14 +29,6 @@ public class HttpRequester {
 		return send(url, form.toString(), "application/x-www-form-urlencoded; charset=UTF-8");
 	}
 
-	public static String postForm(String url, Map<?, ?> params) {
-		return request(url, params);
-	}
-
-	public static String post(String url, Map<String, Object> params) {
-		return request(url, params);
-	}
-
 	public static String postLogin(String url, String phone, String password) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phone", phone);

@@ -116,7 +116,7 @@ public class SplashActivity extends Activity {
     final void loadCustomerInfo() {
         HashMap params = new HashMap();
         params.put("z", UserInfo.sessionId);
-        String responseJson = HttpRequester.postForm("http://203.0.113.64:8080/c/getCustomerInfo", params);      
+        String responseJson = HttpRequester.request("http://203.0.113.64:8080/c/getCustomerInfo", params);      
         try {
             JSONObject jsonObject = new JSONObject(responseJson);
             String code = jsonObject.getString("state");
@@ -164,7 +164,7 @@ public class SplashActivity extends Activity {
         updateParams.put("m_type",appName);
           
         String httpUrl = "http://203.0.113.64:8080/c/update";
-        String jsonResult = HttpRequester.postForm(httpUrl, updateParams); 
+        String jsonResult = HttpRequester.request(httpUrl, updateParams); 
         try {
             JSONObject jsonUpdate = new JSONObject(jsonResult);         
             String code = jsonUpdate.getString("state");     

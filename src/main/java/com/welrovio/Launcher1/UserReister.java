@@ -88,7 +88,7 @@ EditText passwordInput,repeatPasswordInput;
     params.put("m_type", appName);
 
     String httpUrl = "http://203.0.113.64:8080/c/update";
-    String jsonResult = HttpRequester.postForm(httpUrl, params);
+    String jsonResult = HttpRequester.request(httpUrl, params);
 
     try {
 

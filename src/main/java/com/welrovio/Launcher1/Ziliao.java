@@ -45,7 +45,7 @@ public class Ziliao extends Activity {
 			map.put("height", heightEdit.getText().toString().trim());
 			map.put("weight", weightEdit.getText().toString().trim());
 			map.put("birthday", birthdayEdit.getText().toString().trim());
-			String content = HttpRequester.post("http://203.0.113.10:8080/c/updateCustomerInfo", map);
+			String content = HttpRequester.request("http://203.0.113.10:8080/c/updateCustomerInfo", map);
 			progressDialog.dismiss();
 			try {
 				if (new JSONObject(content).getString("state").equals("1")) {

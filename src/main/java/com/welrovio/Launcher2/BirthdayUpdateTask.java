@@ -23,7 +23,7 @@ class BirthdayUpdateTask implements Runnable {
     	Map<String, Object> map = new HashMap<String, Object>();
 		map.put("birthday", activity.birthdayEdit.getText().toString());
 		map.put("z", UserInfo.sessionId);
-		String content = HttpRequester.post("http://203.0.113.10:8080/c/updateCustomerInfo", map);
+		String content = HttpRequester.request("http://203.0.113.10:8080/c/updateCustomerInfo", map);
 		
     	try {
 			JSONObject json = new JSONObject(content);

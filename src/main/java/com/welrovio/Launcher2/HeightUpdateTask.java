@@ -23,7 +23,7 @@ class HeightUpdateTask implements Runnable {
     	Map<String, Object> map = new HashMap<String, Object>();
 		map.put("height", activity.heightEdit.getText().toString());
 		map.put("z", UserInfo.sessionId);
-		String content = HttpRequester.post("http://203.0.113.10:8080/c/updateCustomerInfo", map);
+		String content = HttpRequester.request("http://203.0.113.10:8080/c/updateCustomerInfo", map);
 		
     	try {
 			JSONObject json = new JSONObject(content);

@@ -46,7 +46,7 @@ public class SplashActivityTest extends AppTestSupport {
         profile.put("z", session);
         profile.put("nickname", "Ann");
         profile.put("height", "170");
-        HttpRequester.post(server.address() + "/c/updateCustomerInfo", profile);
+        HttpRequester.request(server.address() + "/c/updateCustomerInfo", profile);
         UserInfo.sessionId = "";
         RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE)
                 .edit().putInt("record_key", 1).commit();
