@@ -15,14 +15,14 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> av, View v, int position, long id) {
-        if(((String) activity.getHistoryItems().get(position)).equals(activity.getString(R.string.leftside_sports_data_history))) {
+        if(activity.getHistoryItems().get(position).equals(activity.getString(R.string.leftside_sports_data_history))) {
         	activity.onSportsSelected();
         	
         	activity.finish();
             Intent newIntent = new Intent(activity, SportsWeekdataFragmentActivity.class);
             activity.startActivity(newIntent);
         }
-        if(((String) activity.getHistoryItems().get(position)).equals(activity.getString(R.string.leftside_sleep_data_history))) {
+        if(activity.getHistoryItems().get(position).equals(activity.getString(R.string.leftside_sleep_data_history))) {
         	activity.onSleepSelected();
         	
         	activity.finish();

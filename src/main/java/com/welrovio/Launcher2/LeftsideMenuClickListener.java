@@ -9,15 +9,15 @@ import com.bt.notification.R;
 class LeftsideMenuClickListener
   implements AdapterView.OnItemClickListener
 {
-	LeftsideMenuClickListener(BaseActivity paramString)
+	LeftsideMenuClickListener(BaseActivity activity)
 	  {
-	    this.activity = paramString;
+	    this.activity = activity;
 	  }
 	 
 	  @Override
-	  public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+	  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	  {
-		switch (paramAnonymousInt)
+		switch (position)
 	    {
 	    case 0:
 	    this.activity.titleView.setText(this.activity.getText(R.string.accessories_leftside_homepage));
@@ -54,8 +54,8 @@ class LeftsideMenuClickListener
 				return;
 			}
 			
-			((BaseActivity) this.activity).loadingDialog = this.activity.sportsData.createLoadingDialog(this.activity,	this.activity.getString(R.string.leftside_sync_data_history));
-			((BaseActivity) this.activity).loadingDialog.show();	
+			this.activity.loadingDialog = this.activity.sportsData.createLoadingDialog(this.activity,	this.activity.getString(R.string.leftside_sync_data_history));
+			this.activity.loadingDialog.show();	
 			new Thread(new SyncHistoryRunnable(this)).start();
 	    return;
 	    case 4:
@@ -73,7 +73,7 @@ class LeftsideMenuClickListener
 	    default:
 	    	
 
-	      ((BaseActivity) this.activity).menu.toggle();
+	      this.activity.menu.toggle();
 	    }
 	  }
 	  

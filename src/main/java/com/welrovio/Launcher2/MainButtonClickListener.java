@@ -22,9 +22,9 @@ class MainButtonClickListener implements View.OnClickListener {
     		btn.setText(UserInfo.nickname);
     	}
     	
-        if (((BaseActivity) activity).accountManager.isLoggedIn())
-            ((BaseActivity) activity).accountManager.logout();
+        if (activity.accountManager.isLoggedIn())
+            activity.accountManager.logout();
         else
-        	((BaseActivity) activity).accountManager.login();
+        	activity.accountManager.login();
     }
 }

@@ -65,7 +65,7 @@ class SportsDataReceiver extends BroadcastReceiver {
 		                kmView.setText("0.000");
 						caloriesView.setText("0.00");				
 
-						activity.progress = activity.calculateProgress(0);;
+						activity.progress = activity.calculateProgress(0);
 						activity.progressBar.setProgress(activity.progress);	
 						activity.percentText.setText(activity.progress + "%");
 					}else{
@@ -81,7 +81,7 @@ class SportsDataReceiver extends BroadcastReceiver {
 						Logger.debug("LeftsideHomepageActivity", "kxt>>>mSportsdata.calculated_calories_data() =" + activity.sportsData.calculatedCaloriesData(caculated_km_data));	
 						caloriesView.setText(String.valueOf(activity.sportsData.calculatedCaloriesData(caculated_km_data)));				
 
-						activity.progress = activity.calculateProgress(SportsData.latest_day_total_steps);;
+						activity.progress = activity.calculateProgress(SportsData.latest_day_total_steps);
 						activity.percentText.setText(activity.progress + "%");
 						activity.progressBar.setProgress(activity.progress);	
 					}

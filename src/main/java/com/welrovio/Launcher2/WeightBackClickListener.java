@@ -6,13 +6,13 @@ import android.view.View;
 class WeightBackClickListener
   implements View.OnClickListener
 {
-	WeightBackClickListener(WeightActivity paramString)
+	WeightBackClickListener(WeightActivity activity)
 	  {
-	    this.activity = paramString;
+	    this.activity = activity;
 	  }
 	 
 	  @Override
-	  public void onClick(View paramAnonymousView)
+	  public void onClick(View v)
 	  {
 		    this.activity.finish();
 		    Intent intent=new Intent(activity,SettingPersonInfoActivity.class);

@@ -9,18 +9,18 @@ import com.bt.notification.R;
 class WeightSaveClickListener
   implements View.OnClickListener
 {
-	WeightSaveClickListener(WeightActivity paramString)
+	WeightSaveClickListener(WeightActivity activity)
 	  {
-	    this.activity = paramString;
+	    this.activity = activity;
 	    
 	  }
 	 
 	  @Override
-	  public void onClick(View paramAnonymousView)
+	  public void onClick(View v)
 	  {
 		    if (!NetworkUtils.isNetworkAvailable(this.activity))
 		    {
-		      Toast.makeText(this.activity, R.string.Ziliao1_inter, 0).show();
+		      Toast.makeText(this.activity, R.string.Ziliao1_inter, Toast.LENGTH_SHORT).show();
 		    }
 		    else
 		    {

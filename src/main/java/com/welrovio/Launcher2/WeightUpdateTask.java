@@ -11,41 +11,38 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WeightUpdateTask implements Runnable {
-	WeightUpdateTask(WeightActivity paramString)
+	WeightUpdateTask(WeightActivity activity)
 	  {
-	    this.activity = paramString;    
+	    this.activity = activity;    
 	  }
 
 	  @Override
 	  public void run()
 	  {
-	    String localString1;
-
-	      HashMap localHashMap = new HashMap();
-	      localHashMap.put("weight",this.activity.weightEdit.getText().toString());
-	      localHashMap.put("z",UserInfo.sessionId);
-	      localString1 = HttpRequester.request("http://203.0.113.10:8080/c/updateCustomerInfo", localHashMap);
+	      HashMap params = new HashMap();
+	      params.put("weight",this.activity.weightEdit.getText().toString());
+	      params.put("z",UserInfo.sessionId);
+	      String content = HttpRequester.request("http://203.0.113.10:8080/c/updateCustomerInfo", params);
 	    try
 	    {
-	      JSONObject localJSONObject = new JSONObject(localString1);
-	      if (localJSONObject.getString("state").equals("1"))
+	      JSONObject json = new JSONObject(content);
+	      if (json.getString("state").equals("1"))
 	      {
 	        this.activity.progressDialog.dismiss();
-	        Toast.makeText(this.activity, R.string.SettingPersonInfoActivity_bcOK, 0).show();
+	        Toast.makeText(this.activity, R.string.SettingPersonInfoActivity_bcOK, Toast.LENGTH_SHORT).show();
 	        UserInfo.weight=this.activity.weightEdit.getText().toString();
 	      }
 	      else
 	      {
 	        this.activity.progressDialog.dismiss();
-	        Toast.makeText(this.activity, localJSONObject.optString("msg"), 0).show();
+	        Toast.makeText(this.activity, json.optString("msg"), Toast.LENGTH_SHORT).show();
 	      }
-	      return;
 	    }
-	    catch (JSONException localJSONException)
+	    catch (JSONException e)
 	    {
 	      this.activity.progressDialog.dismiss();
-	      localJSONException.printStackTrace();
-	      Toast.makeText(this.activity, localJSONException.getMessage(), 0).show();
+	      e.printStackTrace();
+	      Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 	    }
 	  }
 	final WeightActivity activity;
