@@ -69,8 +69,8 @@ public class SportsData {
 	public static String[][] server_data;
 	public static int server_data_row = 0;
 	
-	public static final String[] nicheng_arr = {"type","z","actualstep","km","sports_start_time","sports_end_time"};
-	public static final String[] nicheng_arr_server = {"actualstep","km","sports_start_time","sports_end_time"};
+	public static final String[] recordKeys = {"type","z","actualstep","km","sports_start_time","sports_end_time"};
+	public static final String[] serverKeys = {"actualstep","km","sports_start_time","sports_end_time"};
 
 	public static int dayRecordRows = 0;
 	public static int dayRecordColumns = 0;
@@ -99,8 +99,8 @@ public class SportsData {
     public static LinearLayout.LayoutParams layoutParams = null;
     public static int selectedIndex = -1;
     public static int pageIndex = 0;
-	ArrayList mArray_top;
-	ArrayList mArray_top_2;
+	ArrayList cacheRows;
+	ArrayList cacheRow;
 	
 	
 	private boolean isNumeric(String str){ 
@@ -110,18 +110,18 @@ public class SportsData {
 	
 	
 	// 与缓存中的某一条完全相同时返回true（老的数据）
-	private boolean isTheNewSportsData(int[] latest_data) { 		
+	private boolean isAlreadySent(int[] record) { 		
 		boolean result = false;
 		for(int j=0;j<11;j++){
-			e.b("Sportsdata","wwj>>>打印新的数据-latest_data["+j+"]="+latest_data[j]);
+			e.b("Sportsdata","wwj>>>打印新的数据-latest_data["+j+"]="+record[j]);
 		}
 		
 		for(int k=0;k<temp_latest_data.length;k++){
 			int the_same_num = 0;
 			for(int j=0;j<11;j++){
 				e.b("Sportsdata","wwj>>>Sportsdata.temp_latest_data["+k+"]["+j+"]="+temp_latest_data[k][j]);
-				e.b("Sportsdata","wwj>>>latest_data["+j+"]="+latest_data[j]);
-				if(latest_data[j] == temp_latest_data[k][j]){
+				e.b("Sportsdata","wwj>>>latest_data["+j+"]="+record[j]);
+				if(record[j] == temp_latest_data[k][j]){
 					the_same_num++;
 				}else{
 					break;
@@ -138,7 +138,7 @@ public class SportsData {
 		return result;
 	}
 
-	private void getSportsdataThread() {
+	private void prepareDataToSend() {
 		data_sendto_server = new int[latest_data_row][11];
 		data_sendto_server_row = 0;
 		e.b("Sportsdata","wwj>>>Sportsdata.temp_latest_year="+tempLatestYear);
@@ -174,7 +174,7 @@ public class SportsData {
 			}				
 		}
 		for(int j=0;j<latest_data_row;j++){
-			if(isTheNewSportsData(latest_data[j]) == false){
+			if(isAlreadySent(latest_data[j]) == false){
 				for(int k=0;k<11;k++){					
 					data_sendto_server[data_sendto_server_row][k] = latest_data[j][k];
 				}
@@ -183,37 +183,37 @@ public class SportsData {
 		}
 
 		if(data_sendto_server_row>0){
-			mArray_top = new ArrayList();
-			e.b("Sportsdata","wwj>>>temp_arraylist.size()="+mArray_top.size());
+			cacheRows = new ArrayList();
+			e.b("Sportsdata","wwj>>>temp_arraylist.size()="+cacheRows.size());
 			for(int j=0;j<temp_latest_data_row;j++){
-				mArray_top_2 = new ArrayList<String>();
+				cacheRow = new ArrayList<String>();
 				for(int k=0;k<11;k++){					
-					mArray_top_2.add(String.valueOf(temp_latest_data[j][k]));
+					cacheRow.add(String.valueOf(temp_latest_data[j][k]));
 				}
-				mArray_top.add(mArray_top_2);			
+				cacheRows.add(cacheRow);			
 			}
-			e.b("Sportsdata","wwj>>>22-temp_arraylist.size()="+mArray_top.size());
-			for(int j=0;j<mArray_top.size();j++){
-				e.b("Sportsdata","wwj>>>22-temp_arraylist.get("+j+")="+mArray_top.get(j));
+			e.b("Sportsdata","wwj>>>22-temp_arraylist.size()="+cacheRows.size());
+			for(int j=0;j<cacheRows.size();j++){
+				e.b("Sportsdata","wwj>>>22-temp_arraylist.get("+j+")="+cacheRows.get(j));
 			}
 			
 			for(int j=0;j<data_sendto_server_row;j++){					
-				mArray_top_2 = new ArrayList<String>();
+				cacheRow = new ArrayList<String>();
 				for(int k=0;k<11;k++){					
-					mArray_top_2.add(String.valueOf(data_sendto_server[j][k]));
+					cacheRow.add(String.valueOf(data_sendto_server[j][k]));
 				}
-				mArray_top.add(mArray_top_2);			
+				cacheRows.add(cacheRow);			
 			}
-			e.b("Sportsdata","wwj>>>33-temp_arraylist.size()="+mArray_top.size());
-			for(int j=0;j<mArray_top.size();j++){
-				e.b("Sportsdata","wwj>>>33-temp_arraylist.get("+j+")="+mArray_top.get(j));
+			e.b("Sportsdata","wwj>>>33-temp_arraylist.size()="+cacheRows.size());
+			for(int j=0;j<cacheRows.size();j++){
+				e.b("Sportsdata","wwj>>>33-temp_arraylist.get("+j+")="+cacheRows.get(j));
 			}
 			
 			ArrayList<String> temp_list = new ArrayList<String>();
-			temp_latest_data = new int[mArray_top.size()][11];
-			temp_latest_data_row = mArray_top.size();
-			for(int j=0;j<mArray_top.size();j++){
-				temp_list = (ArrayList<String>) mArray_top.get(j);
+			temp_latest_data = new int[cacheRows.size()][11];
+			temp_latest_data_row = cacheRows.size();
+			for(int j=0;j<cacheRows.size();j++){
+				temp_list = (ArrayList<String>) cacheRows.get(j);
 				e.b("Sportsdata","wwj>>>44--temp_arraylist.get("+j+")="+temp_list);
 				for(int k=0;k<temp_list.size();k++){
 					temp_latest_data[j][k] = Integer.valueOf(temp_list.get(k));
@@ -238,11 +238,9 @@ public class SportsData {
 	}
 	
 	public float calculatedCaloriesData(float i_km_num) {
-		int i_weight_num = 0;
 		int i_weight = 55;
 		if(!UserInfo.weight.equals("") && isNumeric(UserInfo.weight)){
-			i_weight_num = Integer.valueOf(UserInfo.weight);
-			i_weight = i_weight_num;
+			i_weight = Integer.valueOf(UserInfo.weight);
 		}
 		e.b("Sportsdata","wwj>>>calculated_calories_data-weight="+i_weight);
 		e.b("Sportsdata","wwj>>>distance()="+i_km_num);
@@ -258,14 +256,13 @@ public class SportsData {
 		float step_num = 0.5f;
 		float km_num = 0.5f;		
 		if(!UserInfo.height.equals("") && isNumeric(UserInfo.height)){
-			int i_height = 0;
-			i_height = Integer.valueOf(UserInfo.height);
+			int i_height = Integer.valueOf(UserInfo.height);
 			step_num = ((float)((i_height/7f)*2.2))/100;//step=((height/7)*2.2)/100
 		}
 		
 		e.b("Sportsdata","wwj>>>calculated_km_data-total_steps="+i_actualstep);
 		e.b("Sportsdata","wwj>>>step_num="+step_num);
-		float km_num_base = (float)(i_actualstep*step_num/1000);
+		float km_num_base = i_actualstep*step_num/1000;
 		e.b("Sportsdata","wwj>>>km_num_base="+km_num_base);
 		km_num = Math.round(km_num_base*100)/100f;		
 		e.b("Sportsdata","wwj>>>km_num="+km_num);
@@ -299,7 +296,7 @@ public class SportsData {
 	public void sendSportsdataToServer() {
 		
 		e.b("Sportsdata","wwj>>>sendSportsdataToServer");
-		getSportsdataThread();
+		prepareDataToSend();
 		e.b("Sportsdata","wwj>>>data_sendto_server_row="+data_sendto_server_row);
 		for(int j=0;j<data_sendto_server_row;j++){
 			
@@ -307,8 +304,8 @@ public class SportsData {
 				e.b("Sportsdata","wwj>>>Sportsdata.data_sendto_server["+j+"]["+k+"]"+data_sendto_server[j][k]);
 			}
 		}
-		HashMap localmap;
-		String getString;
+		HashMap params;
+		String answer;
 		String actualstep;
 		String sports_start_time;
 		String sports_end_time;
@@ -316,11 +313,10 @@ public class SportsData {
 		String distance;
 		DecimalFormat formatter;
 		for(int j=0;j<data_sendto_server_row;j++){
-			localmap = new HashMap();			
+			params = new HashMap();			
 			formatter = new DecimalFormat("00");
 			actualstep = String.valueOf(data_sendto_server[j][10]);//steps
-			int cc = Integer.valueOf(actualstep).intValue();
-			distance1 = calculatedKmData(cc);
+			distance1 = calculatedKmData(data_sendto_server[j][10]);
 			
 			distance = String.valueOf(distance1);
 
@@ -330,12 +326,12 @@ public class SportsData {
 			sports_end_time = String.valueOf(data_sendto_server[j][5])+"-"+String.valueOf(data_sendto_server[j][6])+"-"+String.valueOf(data_sendto_server[j][7])+" "+formatter.format(data_sendto_server[j][8])+":"+formatter.format(data_sendto_server[j][9])+":"+"00";
 			
 			
-			localmap.put(nicheng_arr[0], "1");//type
-			localmap.put(nicheng_arr[1], UserInfo.sessionId);//z,用户会话
-			localmap.put(nicheng_arr[2], actualstep);//steps
-			localmap.put(nicheng_arr[3], distance);//km				
-			localmap.put(nicheng_arr[4], sports_start_time);//sports_start_time
-			localmap.put(nicheng_arr[5], sports_end_time);//sports_end_time
+			params.put(recordKeys[0], "1");//type
+			params.put(recordKeys[1], UserInfo.sessionId);//z,用户会话
+			params.put(recordKeys[2], actualstep);//steps
+			params.put(recordKeys[3], distance);//km				
+			params.put(recordKeys[4], sports_start_time);//sports_start_time
+			params.put(recordKeys[5], sports_end_time);//sports_end_time
 			
 			e.b("Sportsdata","wwj>>>actualstep["+j+"]="+actualstep);
 			e.b("Sportsdata","wwj>>>km["+j+"]="+distance);
@@ -344,19 +340,19 @@ public class SportsData {
 			e.b("Sportsdata","wwj>>>conn.sessionid=***");
 			e.b("Sportsdata","wwj>>>sendSportsdataToServer-11");
 			
-			getString = HttpRequester.request("http://203.0.113.10:8080/c/setRecord", localmap);
+			answer = HttpRequester.request("http://203.0.113.10:8080/c/setRecord", params);
 			
-			e.b("Sportsdata","wwj>>>sendSportsdataToServer-22-sendSportsdata="+getString);
-			String str2 = "";
+			e.b("Sportsdata","wwj>>>sendSportsdataToServer-22-sendSportsdata="+answer);
+			String state = "";
 			try {
-				JSONObject localJSONObject2 = new JSONObject(getString);
-				str2 = localJSONObject2.getString("state");
-				e.b("Sportsdata","wwj>>>sendSportsdataToServer-state="+str2);
-			} catch (JSONException localJSONException) {
+				JSONObject json = new JSONObject(answer);
+				state = json.getString("state");
+				e.b("Sportsdata","wwj>>>sendSportsdataToServer-state="+state);
+			} catch (JSONException ex) {
 				e.b("Sportsdata","wwj>>>sendSportsdataToServer-异常");
-				localJSONException.printStackTrace();
+				ex.printStackTrace();
 			}
-			if (!str2.equals("1")) {
+			if (!state.equals("1")) {
 				forgetSentRecord(data_sendto_server[j]);
 			}
 			
@@ -365,15 +361,15 @@ public class SportsData {
 		}
 	}
 	
-	public void getSportsdataFromServer(String year1,String year2) {
+	public void getSportsdataFromServer(String startDate,String endDate) {
 		e.b("Sportsdata","wwj>>>--从服务器--获取运动数据 ---");
 		
-		HashMap<String, String> record = new HashMap<>();
-		record.put("z", UserInfo.sessionId);
-		record.put("startDate", year1);
-		record.put("endDate", year2);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("z", UserInfo.sessionId);
+		params.put("startDate", startDate);
+		params.put("endDate", endDate);
 
-		String getRecords = HttpRequester.request("http://203.0.113.10:8080/c/getRecords", record);
+		String getRecords = HttpRequester.request("http://203.0.113.10:8080/c/getRecords", params);
 		try {
 			JSONObject jsonObject = new JSONObject(getRecords);
 			if (jsonObject.getString("state").equals("1")) {
@@ -395,19 +391,19 @@ public class SportsData {
 						e.b("Sportsdata",
 								"wwj>>>获取运动数据--  list_arrayJsonObject = "
 										+ list_arrayJsonObject);
-						if (!list_arrayJsonObject.has(nicheng_arr_server[0])
+						if (!list_arrayJsonObject.has(serverKeys[0])
 								|| list_arrayJsonObject
-										.getString(nicheng_arr_server[0]) == null) {// actualstep为空，过滤掉此项
+										.getString(serverKeys[0]) == null) {// actualstep为空，过滤掉此项
 							continue;
 						} else {
 							for (int m = 0; m < 4; m++) {
 								if (!list_arrayJsonObject
-										.has(nicheng_arr_server[m])) {
+										.has(serverKeys[m])) {
 									server_data[l][m] = null;
 									e.b("Sportsdata", "wwj>>>--此运动数据为空");
 								} else {
 									server_data[l][m] = list_arrayJsonObject
-											.getString(nicheng_arr_server[m]);
+											.getString(serverKeys[m]);
 								}
 							}
 						}
@@ -429,18 +425,18 @@ public class SportsData {
 		}
 	}
 	
-	public void reactOfSportsData(String[] str) {
+	public void reactOfSportsData(String[] commands) {
 		
 		
 		
-		record_num = Integer.valueOf(str[4]);
+		record_num = Integer.valueOf(commands[4]);
 		e.b("Sportsdata","wwj>>> Sportsdata.record_num=" + record_num);
 		if (record_num > 0) {
 			data = new int[record_num][8];
 			int k = 5;
 			for (int j = 0; j < record_num; j++) {
 				for (int m = 0; m < 8; m++) {
-					data[j][m] = Integer.valueOf(str[k]);
+					data[j][m] = Integer.valueOf(commands[k]);
 					k++;
 					e.b("Sportsdata","wwj>>>k =" + k);
 					e.b("Sportsdata","wwj>>>Sportsdata.data["+j+"]["+m+"]"+ data[j][m]);
