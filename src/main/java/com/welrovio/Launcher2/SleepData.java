@@ -596,7 +596,7 @@ public class SleepData {
 	public static Calendar sleepCalendarX = Calendar.getInstance();
 	public static Calendar sleepCalendarY = Calendar.getInstance();
 	public static Calendar sleepCalendarZ = Calendar.getInstance();
-	public static int unsetValue = -1;
+	public static int selectedDay = -1;
 	public static int selectedIndex = 0;
 
 	public static LinearLayout sleepContainer = null;
@@ -604,19 +604,19 @@ public class SleepData {
 
 	public static LinearLayout.LayoutParams sleepLayoutParams = null;
 
-	public static String[][] unusedTextZ;
+	public static String[][] sixDaysAgoRecords;
 
-	public static String[][] sleepTextTableC;
+	public static String[][] fiveDaysAgoRecords;
 
-	public static String[][] sleepTextTableF;
+	public static String[][] fourDaysAgoRecords;
 
-	public static String[][] sleepTextTableI;
+	public static String[][] threeDaysAgoRecords;
 
-	public static String sleepTextTableR[][];
+	public static String todayRecords[][];
 
-	public static String[][] sleepTextTableL;
+	public static String[][] twoDaysAgoRecords;
 
-	public static String[][] sleepTextTableO;
+	public static String[][] yesterdayRecords;
 
 
 }

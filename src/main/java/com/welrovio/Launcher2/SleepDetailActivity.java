@@ -23,14 +23,14 @@ public class SleepDetailActivity extends Activity {
 	
 	private TextView txt;
 	private ImageView btn_back;
-	private SleepData  SDA = new SleepData();
+	private SleepData  sleepData = new SleepData();
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		Intent MMIntent = new Intent(this, LeftsideSleepActivity.class);
-		startActivity(MMIntent);
+		Intent intent = new Intent(this, LeftsideSleepActivity.class);
+		startActivity(intent);
 	}
 
 	@Override
@@ -57,13 +57,13 @@ public class SleepDetailActivity extends Activity {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String,String>>();
         // Rows come from the first latestRecordNum entries of latestRecords, and each of those
         // rows needs at least 11 columns.
-        for(int i=0;i< SDA.latestRecordNum;i++){
+        for(int i=0;i< sleepData.latestRecordNum;i++){
 		HashMap<String, String> map = new HashMap<String,String>();		
 		// columns 0-4: start y.m.d h:m, 5-9: end y.m.d h:m, 10: deep sleep minutes
-		long time_dif = SDA.minutesBetween(SDA.latestRecords[i][0], SDA.latestRecords[i][1], SDA.latestRecords[i][2],
-				                           SDA.latestRecords[i][3], SDA.latestRecords[i][4],SDA.latestRecords[i][5], 
-				                           SDA.latestRecords[i][6], SDA.latestRecords[i][7],SDA.latestRecords[i][8], 
-				                           SDA.latestRecords[i][9]);
+		long time_dif = sleepData.minutesBetween(sleepData.latestRecords[i][0], sleepData.latestRecords[i][1], sleepData.latestRecords[i][2],
+				                           sleepData.latestRecords[i][3], sleepData.latestRecords[i][4],sleepData.latestRecords[i][5], 
+				                           sleepData.latestRecords[i][6], sleepData.latestRecords[i][7],sleepData.latestRecords[i][8], 
+				                           sleepData.latestRecords[i][9]);
 		LogUtil.log("SleepDetailActivity","wwj>>>time_dif["+i+"]"+String.valueOf(time_dif));	
 		 if(null==String.valueOf(time_dif))
 		  {
@@ -85,7 +85,7 @@ public class SleepDetailActivity extends Activity {
 			   map.put("ItemTitle", getText(R.string.leftside_spend_time)+":"+String.valueOf(spend_time_hour)+this.getText(R.string.leftside_hour_unit)+String.valueOf(spend_time_min)+this.getText(R.string.leftside_min_unit));			   
 			 }
 			
-			int deepsleep_time = SDA.latestRecords[i][10];
+			int deepsleep_time = sleepData.latestRecords[i][10];
 			LogUtil.log("SleepDetailActivity","wwj>>>deepsleep["+i+"]"+deepsleep_time);
 			// Column 10 already holds minutes, so the same split applies, e.g. 45 shows as minutes
 			// only and 95 as 1 hour 35 minutes.
@@ -102,10 +102,10 @@ public class SleepDetailActivity extends Activity {
 			// Hours and minutes are padded to two digits, so 7 and 5 print as "07:05". Year, month
 			// and day are printed unpadded.
 			DecimalFormat df = new DecimalFormat("00");
-			map.put("ItemText", String.valueOf(SDA.latestRecords[i][0])+"."+String.valueOf(SDA.latestRecords[i][1])+"."
-			+String.valueOf(SDA.latestRecords[i][2])+" "+df.format(SDA.latestRecords[i][3])+":"+df.format(SDA.latestRecords[i][4])+"\u2014"+
-			String.valueOf(SDA.latestRecords[i][5])+"."+String.valueOf(SDA.latestRecords[i][6])+"."+String.valueOf(SDA.latestRecords[i][7])
-			+" "+df.format(SDA.latestRecords[i][8])+":"+df.format(SDA.latestRecords[i][9]));
+			map.put("ItemText", String.valueOf(sleepData.latestRecords[i][0])+"."+String.valueOf(sleepData.latestRecords[i][1])+"."
+			+String.valueOf(sleepData.latestRecords[i][2])+" "+df.format(sleepData.latestRecords[i][3])+":"+df.format(sleepData.latestRecords[i][4])+"\u2014"+
+			String.valueOf(sleepData.latestRecords[i][5])+"."+String.valueOf(sleepData.latestRecords[i][6])+"."+String.valueOf(sleepData.latestRecords[i][7])
+			+" "+df.format(sleepData.latestRecords[i][8])+":"+df.format(sleepData.latestRecords[i][9]));
 			
 			mylist.add(map);
 		  }

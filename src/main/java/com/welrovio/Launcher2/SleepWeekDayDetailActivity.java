@@ -21,14 +21,14 @@ public class SleepWeekDayDetailActivity extends Activity {
 	
 	private TextView txt;
 	private ImageView btn_back;
-	private SleepData  SDA = new SleepData();
+	private SleepData  sleepData = new SleepData();
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		Intent MMIntent = new Intent(this, SportsWeekdataFragmentActivity.class);
-		startActivity(MMIntent);
+		Intent intent = new Intent(this, SportsWeekdataFragmentActivity.class);
+		startActivity(intent);
 	}
 
 	@Override
@@ -52,58 +52,58 @@ public class SleepWeekDayDetailActivity extends Activity {
 		int spend_time_hour,spend_time_min;
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String,String>>();
         // The row count comes from this instance's serverRecordNum, but the table is chosen by the
-        // static SleepData.unsetValue. The chosen table must hold at least serverRecordNum rows of
+        // static SleepData.selectedDay. The chosen table must hold at least serverRecordNum rows of
         // at least three columns.
-        for(int i=0;i< SDA.serverRecordNum;i++){
+        for(int i=0;i< sleepData.serverRecordNum;i++){
 		HashMap<String, String> map = new HashMap<String,String>();	
 		String server_begintime_time=null;
 		String server_endtime_time=null;
 		String sleep_deep_time=null;
 		
-		// the flag selects which of the seven tables to read; columns: deep sleep, begin, end
-		LogUtil.log("SleepWeekDayDetailActivity","wwj>>>Sleepdata.flag["+i+"]"+SleepData.unsetValue);
-		// Values 0 through 6 select unusedTextZ, then sleepTextTableC, F, I, L, O and R, in that
-		// order.
-		if(SleepData.unsetValue==0){
-			sleep_deep_time=SleepData.unusedTextZ[i][0];
-			server_begintime_time=SleepData.unusedTextZ[i][1];
-			server_endtime_time=SleepData.unusedTextZ[i][2];
+		// selectedDay picks which of the seven tables to read; columns: deep sleep, begin, end
+		LogUtil.log("SleepWeekDayDetailActivity","wwj>>>Sleepdata.flag["+i+"]"+SleepData.selectedDay);
+		// Values 0 through 6 select the records of six days ago, then of each later day up to today,
+		// in that order.
+		if(SleepData.selectedDay==0){
+			sleep_deep_time=SleepData.sixDaysAgoRecords[i][0];
+			server_begintime_time=SleepData.sixDaysAgoRecords[i][1];
+			server_endtime_time=SleepData.sixDaysAgoRecords[i][2];
 		}
-		else if(SleepData.unsetValue==1){
-			sleep_deep_time=SleepData.sleepTextTableC[i][0];
-			server_begintime_time=SleepData.sleepTextTableC[i][1];
-			server_endtime_time=SleepData.sleepTextTableC[i][2];
+		else if(SleepData.selectedDay==1){
+			sleep_deep_time=SleepData.fiveDaysAgoRecords[i][0];
+			server_begintime_time=SleepData.fiveDaysAgoRecords[i][1];
+			server_endtime_time=SleepData.fiveDaysAgoRecords[i][2];
 		}
-		else if(SleepData.unsetValue==2){
-			sleep_deep_time=SleepData.sleepTextTableF[i][0];
-			server_begintime_time=SleepData.sleepTextTableF[i][1];
-			server_endtime_time=SleepData.sleepTextTableF[i][2];
+		else if(SleepData.selectedDay==2){
+			sleep_deep_time=SleepData.fourDaysAgoRecords[i][0];
+			server_begintime_time=SleepData.fourDaysAgoRecords[i][1];
+			server_endtime_time=SleepData.fourDaysAgoRecords[i][2];
 		}
-		else if(SleepData.unsetValue==3){
-			sleep_deep_time=SleepData.sleepTextTableI[i][0];
-			server_begintime_time=SleepData.sleepTextTableI[i][1];
-			server_endtime_time=SleepData.sleepTextTableI[i][2];
+		else if(SleepData.selectedDay==3){
+			sleep_deep_time=SleepData.threeDaysAgoRecords[i][0];
+			server_begintime_time=SleepData.threeDaysAgoRecords[i][1];
+			server_endtime_time=SleepData.threeDaysAgoRecords[i][2];
 		}
-		else if(SleepData.unsetValue==4){
-			sleep_deep_time=SleepData.sleepTextTableL[i][0];
-			server_begintime_time=SleepData.sleepTextTableL[i][1];
-			server_endtime_time=SleepData.sleepTextTableL[i][2];
+		else if(SleepData.selectedDay==4){
+			sleep_deep_time=SleepData.twoDaysAgoRecords[i][0];
+			server_begintime_time=SleepData.twoDaysAgoRecords[i][1];
+			server_endtime_time=SleepData.twoDaysAgoRecords[i][2];
 		}
-		else if(SleepData.unsetValue==5){
-			sleep_deep_time=SleepData.sleepTextTableO[i][0];
-			server_begintime_time=SleepData.sleepTextTableO[i][1];
-			server_endtime_time=SleepData.sleepTextTableO[i][2];
+		else if(SleepData.selectedDay==5){
+			sleep_deep_time=SleepData.yesterdayRecords[i][0];
+			server_begintime_time=SleepData.yesterdayRecords[i][1];
+			server_endtime_time=SleepData.yesterdayRecords[i][2];
 		}
-		else if(SleepData.unsetValue==6){
-			sleep_deep_time=SleepData.sleepTextTableR[i][0];
-			server_begintime_time=SleepData.sleepTextTableR[i][1];
-			server_endtime_time=SleepData.sleepTextTableR[i][2];
+		else if(SleepData.selectedDay==6){
+			sleep_deep_time=SleepData.todayRecords[i][0];
+			server_begintime_time=SleepData.todayRecords[i][1];
+			server_endtime_time=SleepData.todayRecords[i][2];
 		}
 		
 		
 		// This overload takes the begin and end strings as stored, unlike the numeric one used for
 		// the latest records.
-		long time_dif = SDA.minutesBetween(server_begintime_time, server_endtime_time);
+		long time_dif = sleepData.minutesBetween(server_begintime_time, server_endtime_time);
 		LogUtil.log("SleepWeekDayDetailActivity","wwj>>>time_dif["+i+"]"+String.valueOf(time_dif));	
 		 if(null==String.valueOf(time_dif))
 		  {

@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * The last seven nights from the server, one row a day. A day's night runs from the eve's
- * boundary hour to the day's; its records fill SleepData's table for that day (unusedTextZ for
- * the oldest, then sleepTextTableC, F, I, L, O and R for today), and a day opens its rows.
+ * boundary hour to the day's; its records fill SleepData's table for that day (sixDaysAgoRecords
+ * for the oldest, up to todayRecords), and a day opens its rows.
  */
 public class SleepWeekdataFragmentActivity extends Activity {
 	private final SleepData sleepData = new SleepData();
@@ -45,7 +45,7 @@ public class SleepWeekdataFragmentActivity extends Activity {
 		weekList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				SleepData.unsetValue = position;
+				SleepData.selectedDay = position;
 				SleepData.serverRecordNum = tables[position].length;
 				startActivity(new Intent(SleepWeekdataFragmentActivity.this, SleepWeekDayDetailActivity.class));
 			}
@@ -71,13 +71,13 @@ public class SleepWeekdataFragmentActivity extends Activity {
 	}
 
 	private void showWeek() {
-		SleepData.unusedTextZ = tables[0];
-		SleepData.sleepTextTableC = tables[1];
-		SleepData.sleepTextTableF = tables[2];
-		SleepData.sleepTextTableI = tables[3];
-		SleepData.sleepTextTableL = tables[4];
-		SleepData.sleepTextTableO = tables[5];
-		SleepData.sleepTextTableR = tables[6];
+		SleepData.sixDaysAgoRecords = tables[0];
+		SleepData.fiveDaysAgoRecords = tables[1];
+		SleepData.fourDaysAgoRecords = tables[2];
+		SleepData.threeDaysAgoRecords = tables[3];
+		SleepData.twoDaysAgoRecords = tables[4];
+		SleepData.yesterdayRecords = tables[5];
+		SleepData.todayRecords = tables[6];
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < 7; i++) {
 			long minutes = 0;

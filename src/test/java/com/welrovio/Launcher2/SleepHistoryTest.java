@@ -153,7 +153,7 @@ public class SleepHistoryTest extends AppTestSupport {
         assertEquals(DAYS.get(1) + "  8" + hour + "0" + week.getString(R.string.leftside_min_unit), row(days, 0, null));
         for (int position : new int[] {0, 6}) {
             pick(days, position);
-            assertEquals(position, SleepData.unsetValue);
+            assertEquals(position, SleepData.selectedDay);
             SleepWeekDayDetailActivity day = Robolectric.buildActivity(SleepWeekDayDetailActivity.class, nextStarted()).setup().get();
             ListView rows = list(day, R.id.sleep_weekday_id);
             assertEquals(position == 0 ? 1 : 2, rows.getAdapter().getCount());
