@@ -128,14 +128,13 @@ EditText passwordInput,repeatPasswordInput;
   }
 
   public void showConfirmDialog() {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+    AlertDialog.Builder builder = new AlertDialog.Builder(
         UserReister.this);
-    localBuilder.setTitle(R.string.UserReister_title);
-    localBuilder.setMessage(R.string.UserReister_msg);
-    localBuilder.setPositiveButton(R.string.UserReister_OK, new DialogOkListener(this));
-    localBuilder.setNegativeButton(R.string.UserReister_cancel, new DialogCancelListener(this));
-    localBuilder.create();
-    localBuilder.show();
+    builder.setTitle(R.string.UserReister_title);
+    builder.setMessage(R.string.UserReister_msg);
+    builder.setPositiveButton(R.string.UserReister_OK, new DialogOkListener(this));
+    builder.setNegativeButton(R.string.UserReister_cancel, new DialogCancelListener(this));
+    builder.show();
   }
 
   public void registerAccount() {
